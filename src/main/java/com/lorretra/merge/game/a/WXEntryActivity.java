@@ -1,0 +1,46 @@
+package com.lorretra.merge.game.a;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Receives WeChat results; it handles the one intent it was started with and then closes.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needs wxApi() to be non-null; handleIntent dispatches to onReq or onResp.
+        CannonApplication.wxApi().handleIntent(getIntent(), WXEntryActivity.this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        System.out.println("onReq");
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        System.out.println("啦啦啦啦");
+        try {
+            // The cast throws for non-auth responses; the catch lets finish still run.
+            System.out.println("hhhhh>>>"+((SendAuth.Resp)resp).code);
+            if(((SendAuth.Resp)resp).code != null) {
+                // A null code sends nothing to Unity.
+                UnityPlayer.UnitySendMessage("GameManager","getToken",((SendAuth.Resp)resp).code);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        finish();
+
+    }
+
+}
