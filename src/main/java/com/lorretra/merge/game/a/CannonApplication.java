@@ -22,6 +22,7 @@ public class CannonApplication extends Application {
         UMConfigure.setLogEnabled(true);
         UMConfigure.init(this,"YOUR_UMENG_APPKEY","czc",UMConfigure.DEVICE_TYPE_PHONE,null);
         Log.d("bbbb","um======?");
+        regToWx();
     }
 
     private void regToWx() {
