@@ -24,6 +24,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     @Override
     public void onReq(BaseReq req) {
         System.out.println("onReq");
+        finish();
     }
 
     @Override
