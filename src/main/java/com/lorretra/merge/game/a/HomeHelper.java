@@ -16,7 +16,7 @@ public class HomeHelper {
     private boolean isRegister = false;
     private HomeReceiver mReceiver;
     // false after the recent-apps key, so the following home-key broadcast is not reported
-    private boolean isM = true;
+    private boolean reportNextHome = true;
 
     public HomeHelper(Context context) {
         this.mContext = context;
@@ -65,13 +65,13 @@ public class HomeHelper {
                     String reason = intent.getStringExtra("reason");
                     if (!TextUtils.isEmpty(reason)) {
                         if (reason.equals("recentapps")) {
-                            isM = false;
+                            reportNextHome = false;
                             if (mListener != null) mListener.onRecent();
                         } else if ("homekey".equals(reason)) {
                             // Home is reported only when no recent-apps press came just before it,
-                            // and isM is reset either way.
-                            if (isM && mListener != null) mListener.onHome();
-                            isM = true;
+                            // and reportNextHome is reset either way.
+                            if (reportNextHome && mListener != null) mListener.onHome();
+                            reportNextHome = true;
                         }
                     }
                 }
