@@ -47,8 +47,8 @@ public class AliActivity extends Activity {
     public static RewardAdInteractionListener mListener;
     private String mUrl, mPid;
     private WebView mWebView;
-    private TextView mTv;
-    private ImageView mImg;
+    private TextView mCountdownText;
+    private ImageView mCloseImage;
     private int mCurrent = SKIP;
     private Handler mHandler;
     private Runnable mRunnable = new Runnable() {
@@ -57,10 +57,10 @@ public class AliActivity extends Activity {
             // Ticks every second: "15s" at 1s down to "1s" at 15s, then the close image at about
             // 16s. The label text is not set during the first second.
             if (mCurrent == 0) {
-                mTv.setVisibility(View.GONE);
-                mImg.setVisibility(View.VISIBLE);
+                mCountdownText.setVisibility(View.GONE);
+                mCloseImage.setVisibility(View.VISIBLE);
             } else {
-                mTv.setText(mCurrent + "s");
+                mCountdownText.setText(mCurrent + "s");
                 mCurrent--;
                 if (mHandler != null) {
                     mHandler.postDelayed(this, 1000);
@@ -69,10 +69,10 @@ public class AliActivity extends Activity {
         }
     };
 
-    public static void start(Context context, String mUrl, String pid, RewardAdInteractionListener listener) {
+    public static void start(Context context, String url, String pid, RewardAdInteractionListener listener) {
         mListener = listener;
         Intent intent = new Intent(context, AliActivity.class);
-        intent.putExtra(EXTRA_URL, mUrl);
+        intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_PID, pid);
         context.startActivity(intent);
     }
@@ -82,8 +82,8 @@ public class AliActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ali_activity);
         mWebView = findViewById(R.id.browser_web);
-        mTv = findViewById(R.id.browser_tv);
-        mImg = findViewById(R.id.browser_img);
+        mCountdownText = findViewById(R.id.browser_tv);
+        mCloseImage = findViewById(R.id.browser_img);
         // Created before the early-return path so onDestroy can always call removeCallbacks.
         mHandler = new Handler();
         if (!isNetworkConnected() || getIntent() == null) {
@@ -96,7 +96,7 @@ public class AliActivity extends Activity {
             return;
         }
         setupWebView();
-        mImg.setOnClickListener(new View.OnClickListener() {
+        mCloseImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing is the reward point: completion, and with it the reward, is reported
