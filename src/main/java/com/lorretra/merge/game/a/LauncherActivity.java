@@ -94,10 +94,10 @@ public class LauncherActivity extends UnityPlayerActivity implements HomeHelper.
     }
 
     //手机震动
-    public void vibrator(int number){
-        // number is the vibration length in milliseconds, widened to long.
-        Object vibrator=getSystemService(Context.VIBRATOR_SERVICE);
-        ((Vibrator)vibrator).vibrate(number);
+    public void vibrator(int milliseconds){
+        // milliseconds is widened to long.
+        Vibrator vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(milliseconds);
     }
 
 //微信登录
