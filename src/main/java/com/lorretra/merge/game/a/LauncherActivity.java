@@ -65,10 +65,6 @@ public class LauncherActivity extends UnityPlayerActivity implements HomeHelper.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 matches the request code passed in requestPermission.
         if (requestCode == 1) {
-            // 请求被取消时grantResults数组为空
-            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-
-
             // The game goes on whether the permission was granted, denied or the request
             // cancelled.
             goNext();
