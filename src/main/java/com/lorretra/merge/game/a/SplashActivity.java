@@ -35,7 +35,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
         setContentView(R.layout.splash_ad_show);
 
         //获取开屏的容器
-        FrameLayout container = (FrameLayout) findViewById(R.id.splash_ad_container);
+        FrameLayout container = findViewById(R.id.splash_ad_container);
 
         //这里给开屏容器做了宽高设置
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
