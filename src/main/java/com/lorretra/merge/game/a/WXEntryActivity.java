@@ -32,10 +32,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         System.out.println("啦啦啦啦");
         try {
             // The cast throws for non-auth responses; the catch lets finish still run.
-            System.out.println("hhhhh>>>"+((SendAuth.Resp)resp).code);
-            if(((SendAuth.Resp)resp).code != null) {
+            SendAuth.Resp authResp = (SendAuth.Resp)resp;
+            System.out.println("hhhhh>>>"+authResp.code);
+            if(authResp.code != null) {
                 // A null code sends nothing to Unity.
-                UnityPlayer.UnitySendMessage("GameManager","getToken",((SendAuth.Resp)resp).code);
+                UnityPlayer.UnitySendMessage("GameManager","getToken",authResp.code);
             }
         } catch (Exception e) {
             e.printStackTrace();
